@@ -1,6 +1,7 @@
 package com.eltavia.qoutes2016;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,7 +91,7 @@ public class DetailsPageTest {
         dialog.findViewById(R.id.btn_no).performClick();
         assertEquals(SECOND + " DOWNLOAD app from http://play.google.com/store/apps/details?id=com.eltavia.qoutes2016",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -102,7 +103,7 @@ public class DetailsPageTest {
         assertEquals("Quote ALREADY favorited", dialogMessage());
         assertEquals(1, DatabaseClass.getFavoriteQuotes().size());
         Screens.waitForInfoToClose();
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static String dialogMessage() {
