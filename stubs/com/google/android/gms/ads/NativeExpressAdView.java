@@ -7,7 +7,6 @@ import android.view.View;
 
 public class NativeExpressAdView extends View {
     private AdSize adSize;
-    private String adUnitId;
 
     public NativeExpressAdView(Context context) {
         super(context);
@@ -22,7 +21,6 @@ public class NativeExpressAdView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
