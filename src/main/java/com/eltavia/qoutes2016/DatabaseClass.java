@@ -41,7 +41,7 @@ public class DatabaseClass extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS "+DB_NAME);
+        db.execSQL("DROP TABLE IF EXISTS "+TABLE_NAME);
         onCreate(db);
     }
 
@@ -89,9 +89,9 @@ public class DatabaseClass extends SQLiteOpenHelper {
 
     // Returns true when the quote is not stored yet
     public static boolean checkIfExists(String qte){
-        String condition= QU0TE+" LIKE ?";
+        String condition= QU0TE+" = ? COLLATE NOCASE";
         String[] conditionvalue = {qte};
-        // Only the row count matters, so one column is enough. SQLite LIKE ignores ASCII case.
+        // Only the row count matters, so one column is enough. NOCASE ignores ASCII case.
         Cursor cursor = sqLiteDatabase.query(TABLE_NAME,new String[]{"QUOTE"},condition,conditionvalue,null,null,null);
         int count = cursor.getCount();
         cursor.close();

@@ -493,15 +493,14 @@ public class DetailsPage extends AppCompatActivity {
     }
 
     /**
-     * Sends the current quote text as plain text.
+     * Offers the current quote text as plain text in a "Share" chooser.
      */
     private void shareMethod(){
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, desc);
         sendIntent.setType("text/plain");
-        Intent.createChooser(sendIntent,"Share");
-        startActivity(sendIntent);
+        startActivity(Intent.createChooser(sendIntent,"Share"));
     }
 
     /**

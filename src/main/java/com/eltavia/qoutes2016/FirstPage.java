@@ -38,9 +38,10 @@ public class FirstPage extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs before the layout is set; NotificationActivity opens on top while this screen still
+        // Runs on a fresh start only, so a recreated screen does not reopen the notification. It
+        // runs before the layout is set; NotificationActivity opens on top while this screen still
         // builds its list.
-        checkIntent();
+        if(savedInstanceState==null) checkIntent();
         setContentView(R.layout.activity_first_page);
 
         // First launch only: "neverset" defaults to false, so the topic subscription happens once
@@ -87,7 +88,7 @@ public class FirstPage extends AppCompatActivity {
         {
             try {
                 title= intenttt.getStringExtra("title");
-                content= intenttt.getStringExtra("body")+" ";
+                content= intenttt.getStringExtra("body")!=null ? intenttt.getStringExtra("body")+" " : "";
 
                 String bodyi;
                 String cc;
@@ -103,7 +104,7 @@ public class FirstPage extends AppCompatActivity {
                     }
                 }
                 content= content+"\n";
-                comment = intenttt.getStringExtra("other")+" ";
+                comment = intenttt.getStringExtra("other")!=null ? intenttt.getStringExtra("other")+" " : "";
                 // Sixteen parts, other0 through other15 inclusive.
                 for(int i=0; i<=15; i++){
                     bodyi= "other"+i;

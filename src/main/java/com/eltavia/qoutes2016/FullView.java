@@ -99,15 +99,14 @@ public class FullView extends AppCompatActivity {
         // as you specify a parent activity in AndroidManifest.xml.
         int id = item.getItemId();
 
-        // Shares the shown favorite as plain text, then still returns the superclass result.
+        // Offers the shown favorite as plain text in a "Share" chooser, then still returns the superclass result.
         if (id == R.id.sharefav) {
             String sms= Favorites.favs.get(index).getQuote();
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.putExtra(Intent.EXTRA_TEXT, sms);
             sendIntent.setType("text/plain");
-            Intent.createChooser(sendIntent,"Share");
-            startActivity(sendIntent);
+            startActivity(Intent.createChooser(sendIntent,"Share"));
         }
 
         return super.onOptionsItemSelected(item);

@@ -199,6 +199,17 @@ public class ListQuotesActivity extends AppCompatActivity implements LoadQuotes.
     }
 
     /**
+     * Leaving the list drops its rows, so the static list holds no ad view of a finished screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            quotes.clear();
+        }
+    }
+
+    /**
      * Shows the loaded quotes first, then adds ads on top of that list.
      */
     @Override

@@ -114,7 +114,9 @@ public class DetailsPageTest {
         DetailsPage page = Screens.openQuote(0);
         page.findViewById(R.id.nextButton).performClick();
         shadowOf(page).clickMenuItem(R.id.share);
-        Intent sent = shadowOf(page).getNextStartedActivity();
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(SECOND, sent.getStringExtra(Intent.EXTRA_TEXT));
     }

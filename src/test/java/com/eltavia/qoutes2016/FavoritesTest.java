@@ -1,6 +1,7 @@
 package com.eltavia.qoutes2016;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +62,9 @@ public class FavoritesTest {
         assertEquals("Scroll Left to go forward", ShadowToast.getTextOfLatestToast());
 
         shadowOf(full).clickMenuItem(R.id.sharefav);
-        Intent sent = shadowOf(full).getNextStartedActivity();
+        Intent chooser = shadowOf(full).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(FIRST, sent.getStringExtra(Intent.EXTRA_TEXT));
     }
@@ -75,5 +79,13 @@ public class FavoritesTest {
         assertEquals(SECOND, row(list, 0));
         assertEquals(1, DatabaseClass.getFavoriteQuotes().size());
         assertEquals(SECOND, DatabaseClass.getFavoriteQuotes().get(0).getQuote());
+    }
+
+    @Test
+    public void upgradeRecreatesAnEmptyFavoritesTable() {
+        DatabaseClass dc = new DatabaseClass(RuntimeEnvironment.getApplication());
+        dc.addQuote(FIRST, null);
+        dc.onUpgrade(DatabaseClass.sqLiteDatabase, 1, 2);
+        assertTrue(DatabaseClass.getFavoriteQuotes().isEmpty());
     }
 }
