@@ -99,7 +99,8 @@ public class FullView extends AppCompatActivity {
         // as you specify a parent activity in AndroidManifest.xml.
         int id = item.getItemId();
 
-        // Offers the shown favorite as plain text in a "Share" chooser, then still returns the superclass result.
+        // Offers the shown favorite as plain text in a "Share" chooser, then still returns the
+        // superclass result.
         if (id == R.id.sharefav) {
             String sms= Favorites.favs.get(index).getQuote();
             Intent sendIntent = new Intent();

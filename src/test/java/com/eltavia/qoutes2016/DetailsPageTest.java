@@ -114,9 +114,7 @@ public class DetailsPageTest {
         DetailsPage page = Screens.openQuote(0);
         page.findViewById(R.id.nextButton).performClick();
         shadowOf(page).clickMenuItem(R.id.share);
-        Intent chooser = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent sent = Screens.shared(page);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(SECOND, sent.getStringExtra(Intent.EXTRA_TEXT));
     }

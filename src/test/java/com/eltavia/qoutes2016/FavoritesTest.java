@@ -62,9 +62,7 @@ public class FavoritesTest {
         assertEquals("Scroll Left to go forward", ShadowToast.getTextOfLatestToast());
 
         shadowOf(full).clickMenuItem(R.id.sharefav);
-        Intent chooser = shadowOf(full).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent sent = Screens.shared(full);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(FIRST, sent.getStringExtra(Intent.EXTRA_TEXT));
     }

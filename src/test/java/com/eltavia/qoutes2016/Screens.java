@@ -25,6 +25,13 @@ final class Screens {
     private Screens() {
     }
 
+    /** The send intent inside the "Share" chooser that "screen" started last. */
+    static Intent shared(Activity screen) {
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
     static FirstPage start(Intent intent) {
         return Robolectric.buildActivity(FirstPage.class, intent).setup().get();
     }
