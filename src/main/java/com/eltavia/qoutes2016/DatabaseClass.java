@@ -17,7 +17,7 @@ public class DatabaseClass extends SQLiteOpenHelper {
     private static final String DB_NAME = "QUOTES_DB.db";
     private static final int DB_VERSION = 1;
     private static final String TABLE_NAME = "QUOTES_TABLE";
-    private static String QU0TE = "QUOTE";
+    private static String QUOTE = "QUOTE";
     private static String AUTHOR = "AUTHOR";
     Context context;
     static SQLiteDatabase sqLiteDatabase;
@@ -25,7 +25,7 @@ public class DatabaseClass extends SQLiteOpenHelper {
      * QUOTE and AUTHOR are declared without a type, so SQLite accepts any value in them.
      */
     private static final String CREATE_DB = "CREATE TABLE " + TABLE_NAME +
-            " (ID INTEGER PRIMARY KEY AUTOINCREMENT, " + QU0TE + ", " + AUTHOR +")";
+            " (ID INTEGER PRIMARY KEY AUTOINCREMENT, " + QUOTE + ", " + AUTHOR +")";
 
     public DatabaseClass(Context context){
         super(context,DB_NAME,null,DB_VERSION);
@@ -52,7 +52,7 @@ public class DatabaseClass extends SQLiteOpenHelper {
 
     public long addQuote(String quote, String author){
         ContentValues value = new ContentValues();
-        value.put(QU0TE,quote);
+        value.put(QUOTE,quote);
         value.put(AUTHOR,author);
         // Returns the new row ID, or -1 if the insert fails.
         return sqLiteDatabase.insert(TABLE_NAME,null,value);
@@ -81,7 +81,7 @@ public class DatabaseClass extends SQLiteOpenHelper {
 
     private static  FavoriteQuote setFavObject(Cursor cursor){
         FavoriteQuote favoriteQuote = new FavoriteQuote();
-        favoriteQuote.setQuote(cursor.getString(cursor.getColumnIndex(QU0TE)));
+        favoriteQuote.setQuote(cursor.getString(cursor.getColumnIndex(QUOTE)));
         favoriteQuote.setAuthor(cursor.getString(cursor.getColumnIndex(AUTHOR)));
         favoriteQuote.setId(cursor.getInt(cursor.getColumnIndex("ID")));
         return  favoriteQuote;
@@ -89,10 +89,10 @@ public class DatabaseClass extends SQLiteOpenHelper {
 
     // Returns true when the quote is not stored yet
     public static boolean checkIfExists(String qte){
-        String condition= QU0TE+" = ? COLLATE NOCASE";
+        String condition= QUOTE+" = ? COLLATE NOCASE";
         String[] conditionvalue = {qte};
         // Only the row count matters, so one column is enough. NOCASE ignores ASCII case.
-        Cursor cursor = sqLiteDatabase.query(TABLE_NAME,new String[]{"QUOTE"},condition,conditionvalue,null,null,null);
+        Cursor cursor = sqLiteDatabase.query(TABLE_NAME,new String[]{QUOTE},condition,conditionvalue,null,null,null);
         int count = cursor.getCount();
         cursor.close();
         return  count == 0;
