@@ -83,35 +83,32 @@ public class FirstPage extends AppCompatActivity {
      * loop. For example, body "A", body0 "B", body1 "" gives "A B  " plus "\n".
      */
     private void checkIntent() {
-        Intent intenttt= getIntent();
-        if((intenttt.getStringExtra("title")!=null)||( intenttt.getStringExtra("body"))!=null)
+        Intent intent= getIntent();
+        if((intent.getStringExtra("title")!=null)||( intent.getStringExtra("body"))!=null)
         {
             try {
-                title= intenttt.getStringExtra("title");
-                content= intenttt.getStringExtra("body")!=null ? intenttt.getStringExtra("body")+" " : "";
+                title= intent.getStringExtra("title");
+                content= intent.getStringExtra("body")!=null ? intent.getStringExtra("body")+" " : "";
 
-                String bodyi;
-                String cc;
+                String part;
                 // Eight parts, body0 through body7 inclusive.
                 for(int i=0; i<= 7; i++){
-                    bodyi= "body"+i;
-                    cc = intenttt.getStringExtra(bodyi);
-                    if(cc!=null){
-                        content= content+ cc.toString()+" ";
-                        if(cc.toString().isEmpty()){
+                    part = intent.getStringExtra("body"+i);
+                    if(part!=null){
+                        content= content+ part+" ";
+                        if(part.isEmpty()){
                             break;
                         }
                     }
                 }
                 content= content+"\n";
-                comment = intenttt.getStringExtra("other")!=null ? intenttt.getStringExtra("other")+" " : "";
+                comment = intent.getStringExtra("other")!=null ? intent.getStringExtra("other")+" " : "";
                 // Sixteen parts, other0 through other15 inclusive.
                 for(int i=0; i<=15; i++){
-                    bodyi= "other"+i;
-                    cc= intenttt.getStringExtra(bodyi);
-                    if(cc!=null){
-                        comment= comment+ cc.toString()+" ";
-                        if (cc.toString().isEmpty()){
+                    part= intent.getStringExtra("other"+i);
+                    if(part!=null){
+                        comment= comment+ part+" ";
+                        if (part.isEmpty()){
                             break;
                         }
                     }
