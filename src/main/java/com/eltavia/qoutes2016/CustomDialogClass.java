@@ -61,7 +61,7 @@ public class CustomDialogClass extends Dialog implements
     public void copyWithoutLink(Context context) {
         // Below API 11 only android.text.ClipboardManager exists; ClipData and setPrimaryClip need
         // API 11.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager)
                     context.getSystemService(Context.CLIPBOARD_SERVICE);
             Toast.makeText(context, "Text copied", Toast.LENGTH_SHORT).show();
@@ -77,7 +77,7 @@ public class CustomDialogClass extends Dialog implements
     }
 
     public void copyWith(Context context) {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager)
                     context.getSystemService(Context.CLIPBOARD_SERVICE);
             Toast.makeText(context, "Text copied", Toast.LENGTH_SHORT).show();

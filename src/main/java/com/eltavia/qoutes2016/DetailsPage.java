@@ -149,9 +149,9 @@ public class DetailsPage extends AppCompatActivity {
             }
         });
 
-        // The "rated" file (mode 0, private) only records whether the one-time rating request has
+        // The private "rated" file only records whether the one-time rating request has
         // already been shown.
-        settings = getSharedPreferences("rated", 0);    // shared prefs
+        settings = getSharedPreferences("rated", MODE_PRIVATE);    // shared prefs
 
         if (nativeExpressAdView != null) {
             nativeExpressAdView.clearAnimation();

@@ -163,7 +163,7 @@ public class ListQuotesActivity extends AppCompatActivity implements LoadQuotes.
         alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(storepathurl)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storepathurl)));
             }
         });
         alert.create();
