@@ -134,20 +134,18 @@ public class ListQuotesActivity extends AppCompatActivity implements LoadQuotes.
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        boolean b;
         if (id == R.id.rateme) {
             rate();
-            b = true;
+            return true;
         } else if (id == R.id.favoritos) {
             startActivity(new Intent(ListQuotesActivity.this, Favorites.class));
-            b = true;
+            return true;
         } else if (id == R.id.moreapps) {
             moreAppsMethod();
-            b = true;
+            return true;
         } else {
-            b = super.onOptionsItemSelected(item);
+            return super.onOptionsItemSelected(item);
         }
-        return b;
     }
 
     private void moreAppsMethod() {
