@@ -50,8 +50,8 @@ public class DetailsPage extends AppCompatActivity {
     int index_position,ii;  // various variables
     SharedPreferences settings;
     TextView textView;
-    ImageButton imageButton1, imageButton2;
-    ImageButton imageButton3, imageButton4;
+    ImageButton nextButton, previousButton;
+    ImageButton copyButton, skipButton;
     private RelativeLayout mainCont;
     private NativeExpressAdView nativeExpressAdView;        // exp ad view
     private InterstitialAd interstitialAd;
@@ -96,30 +96,30 @@ public class DetailsPage extends AppCompatActivity {
 
         });
         ii=1;
-        imageButton1= (ImageButton) findViewById(R.id.nextButton);
-        imageButton2= (ImageButton) findViewById(R.id.previousButton);
-        imageButton3= (ImageButton) findViewById(R.id.menuImageButton);
-        imageButton4= (ImageButton) findViewById(R.id.moreImageButton);
-        imageButton2.setOnClickListener(new View.OnClickListener() {
+        nextButton= (ImageButton) findViewById(R.id.nextButton);
+        previousButton= (ImageButton) findViewById(R.id.previousButton);
+        copyButton= (ImageButton) findViewById(R.id.menuImageButton);
+        skipButton= (ImageButton) findViewById(R.id.moreImageButton);
+        previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 previousItem();
             }
         });
-        imageButton1.setOnClickListener(new View.OnClickListener() {
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 nextItem();
             }
         });
-        imageButton3.setOnClickListener(new View.OnClickListener() {
+        copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 copyClick(v);
             }
         });
 
-        imageButton4.setOnClickListener(new View.OnClickListener() {
+        skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 skipToNumber(v);
@@ -377,12 +377,12 @@ public class DetailsPage extends AppCompatActivity {
         final AlertDialog closedialog = builder.create();
 
         closedialog.show();
-        final Timer timer2 = new Timer();
-        timer2.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 closedialog.dismiss();
-                timer2.cancel(); //this will cancel the timer of the system
+                timer.cancel(); //this will cancel the timer of the system
             }
         }, 3000);
     }

@@ -22,8 +22,8 @@ import com.google.android.gms.ads.NativeExpressAdView;
 public class NotificationActivity extends AppCompatActivity {
     public static String title = "";
     public static String body = "";
-    TextView textView;
-    TextView textView1;
+    TextView authorView;
+    TextView quoteView;
     private LinearLayout linearLayout;
     private NativeExpressAdView nativeExpressAdView;
 
@@ -56,10 +56,10 @@ public class NotificationActivity extends AppCompatActivity {
             title = bundle.getString("title");
             body = bundle.getString("body");
         }
-        textView = (TextView) findViewById(R.id.author);
-        textView1 = (TextView) findViewById(R.id.quote);
-        textView.setText(" ~" + title);
-        textView1.setText(body);
+        authorView = (TextView) findViewById(R.id.author);
+        quoteView = (TextView) findViewById(R.id.quote);
+        authorView.setText(" ~" + title);
+        quoteView.setText(body);
 
         // An empty body means no notification has been stored or delivered. The dialog then leaves
         // the screen.
